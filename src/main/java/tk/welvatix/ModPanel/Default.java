@@ -62,7 +62,7 @@ public class Default extends JavaPlugin implements Listener {
         ItemMeta banMeta = ban.getItemMeta();
         banMeta.setDisplayName(ChatColor.DARK_RED + "[Ban]");
         ArrayList<String> banLore = new ArrayList<String>();
-        banLore.add(ChatColor.GRAY + "Opens a window to select a player to kick.");
+        banLore.add(ChatColor.GRAY + "Opens a window to select a player to ban.");
         banMeta.setLore(banLore);
         ban.setItemMeta(banMeta);
         modpanel.addItem(new ItemStack[] {kickall, muteall, kick, ban});
@@ -193,7 +193,7 @@ public class Default extends JavaPlugin implements Listener {
 			e.setCancelled(true);
 			p.closeInventory();
 			p.openInventory(players);
-		} else if (e.getCurrentItem().getItemMeta().getDisplayName().contains(p.getDisplayName())
+		} else if (!e.getCurrentItem().getItemMeta().getDisplayName().contains(p.getDisplayName())
 				&& e.getInventory().getName() == players.getName()) {
 			if (e.getCurrentItem().getItemMeta().getLore().contains(ChatColor.GRAY + "Click to kick this player")) {
 				Player player = Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName());
