@@ -31,7 +31,7 @@ public class Bukkit {
 
 	public static Player getPlayer(String name) {
 		for (Player player : server.players) {
-			if (player.getDisplayName().equals(name)) {
+			if (player.getName().equals(name)) {
 				return player;
 			}
 		}

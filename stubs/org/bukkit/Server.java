@@ -33,7 +33,7 @@ public class Server {
 			try {
 				server.run(line);
 			} catch (Exception e) {
-				e.printStackTrace();
+				e.printStackTrace(System.out);
 			}
 		}
 		server.plugin.onDisable();

@@ -16,6 +16,10 @@ public class Player extends CommandSender {
 		this.op = op;
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	public String getDisplayName() {
 		return name;
 	}

@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -49,7 +48,7 @@ public class JavaPlugin {
 				try (FileReader reader = new FileReader(configFile())) {
 					config.values = new Yaml().load(reader);
 				} catch (IOException e) {
-					throw new UncheckedIOException(e);
+					throw new RuntimeException(e);
 				}
 			}
 		}
@@ -62,7 +61,7 @@ public class JavaPlugin {
 		try (FileWriter writer = new FileWriter(configFile())) {
 			new Yaml().dump(config.values, writer);
 		} catch (IOException e) {
-			throw new UncheckedIOException(e);
+			throw new RuntimeException(e);
 		}
 	}
 

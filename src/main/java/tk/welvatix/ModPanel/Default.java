@@ -29,7 +29,7 @@ public class Default extends JavaPlugin implements Listener {
         getLogger().info("ModPanel version 0.2");
         saveConfig();
         modpanel = Bukkit.createInventory(null, 9, ChatColor.RED + "ModPanel 0.1");
-        players = Bukkit.createInventory(null, 9, ChatColor.RED + "ModPanel 0.1 - Select Player");
+        players = Bukkit.createInventory(null, 54, ChatColor.RED + "ModPanel 0.1 - Select Player");
         ItemStack kickall = new ItemStack(Material.DISPENSER);
         ItemMeta kickallMeta = kickall.getItemMeta();
         kickallMeta.setDisplayName(ChatColor.YELLOW + "[Kickall]");
@@ -91,7 +91,7 @@ public class Default extends JavaPlugin implements Listener {
 				p.sendMessage(ChatColor.AQUA + "----------------------------------");
 			}
 		}
-		return false;  
+		return true;  
 	}
 	
 	@EventHandler
@@ -126,6 +126,10 @@ public class Default extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerClick(InventoryClickEvent e) {
 		Player p = (Player)e.getWhoClicked();
+		if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null || e.getCurrentItem().getItemMeta().getDisplayName() == null
+				|| e.getCurrentItem().getItemMeta().getLore() == null) {
+			return;
+		}
 		if (e.getSlot() == 0 && e.getCurrentItem().getType() == Material.DISPENSER && e.getInventory().getName() == modpanel.getName()) {
 			e.setCancelled(true);
 			for (Player p1 : getServer().getOnlinePlayers()) {
@@ -168,7 +172,7 @@ public class Default extends JavaPlugin implements Listener {
 			for (Player p1 : Bukkit.getOnlinePlayers()) {
 				ItemStack player = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				ItemMeta playerMeta = player.getItemMeta();
-				playerMeta.setDisplayName(p1.getDisplayName());
+				playerMeta.setDisplayName(p1.getName());
 				ArrayList<String> kickLore = new ArrayList<String>();
 				kickLore.add(ChatColor.GRAY + "Click to kick this player");
 				playerMeta.setLore(kickLore);
@@ -183,7 +187,7 @@ public class Default extends JavaPlugin implements Listener {
 			for (Player p1 : Bukkit.getOnlinePlayers()) {
 				ItemStack player = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				ItemMeta playerMeta = player.getItemMeta();
-				playerMeta.setDisplayName(p1.getDisplayName());
+				playerMeta.setDisplayName(p1.getName());
 				ArrayList<String> banLore = new ArrayList<String>();
 				banLore.add(ChatColor.GRAY + "Click to ban this player");
 				playerMeta.setLore(banLore);
@@ -193,8 +197,9 @@ public class Default extends JavaPlugin implements Listener {
 			e.setCancelled(true);
 			p.closeInventory();
 			p.openInventory(players);
-		} else if (!e.getCurrentItem().getItemMeta().getDisplayName().contains(p.getDisplayName())
+		} else if (!e.getCurrentItem().getItemMeta().getDisplayName().contains(p.getName())
 				&& e.getInventory().getName() == players.getName()) {
+			e.setCancelled(true);
 			if (e.getCurrentItem().getItemMeta().getLore().contains(ChatColor.GRAY + "Click to kick this player")) {
 				Player player = Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName());
 				player.kickPlayer(ChatColor.YELLOW + "[" + ChatColor.BLUE + "ModPanel" + ChatColor.YELLOW
@@ -204,7 +209,7 @@ public class Default extends JavaPlugin implements Listener {
 				Player player = Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName());
 				player.kickPlayer(ChatColor.YELLOW + "[" + ChatColor.BLUE + "ModPanel" + ChatColor.YELLOW
 						+ "] " + ChatColor.RED + "You've been banned!");
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "ban " + player.getDisplayName() + " " + ChatColor.YELLOW
+				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "ban " + player.getName() + " " + ChatColor.YELLOW
 						+ " [" + ChatColor.BLUE + "ModPanel" + ChatColor.YELLOW + "] " + ChatColor.RED + "You've been banned from the server!");
 			}
 		}

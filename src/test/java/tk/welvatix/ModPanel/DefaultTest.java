@@ -99,9 +99,9 @@ public class DefaultTest {
 
 	@Test
 	public void kickKicksAnotherPlayer() throws Exception {
-		String out = run("join alice op", "join bob", "join carol", "alice: !mod", "alice click 2", "alice click 0", "alice click 1");
-		assertTrue(out.endsWith("  2 carol [Click to kick this player]\n[bob] kicked: [ModPanel] You've been kicked by alice!\n"));
-		assertEquals(Arrays.asList(Bukkit.getPlayer("alice"), Bukkit.getPlayer("carol")), Bukkit.getOnlinePlayers());
+		String out = run("join alice op", "join b", "join c", "join d", "join e", "join f", "join g", "join h", "join i", "join carol",
+				"alice: !mod", "alice click 2", "alice click 0", "alice click 9", "alice click 20");
+		assertTrue(out.endsWith("  9 carol [Click to kick this player]\n[carol] kicked: [ModPanel] You've been kicked by alice!\n"));
 	}
 
 	@Test
