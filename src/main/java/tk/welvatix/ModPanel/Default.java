@@ -65,7 +65,7 @@ public class Default extends JavaPlugin implements Listener {
         banLore.add(ChatColor.GRAY + "Opens a window to select a player to ban.");
         banMeta.setLore(banLore);
         ban.setItemMeta(banMeta);
-        modpanel.addItem(new ItemStack[] {kickall, muteall, kick, ban});
+        modpanel.addItem(kickall, muteall, kick, ban);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class Default extends JavaPlugin implements Listener {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String command, String[] args) {
-		if ((cmd.getName().equalsIgnoreCase("modpanel")) && ((sender instanceof Player))) {
+		if (cmd.getName().equalsIgnoreCase("modpanel") && sender instanceof Player) {
 			Player p = (Player)sender;
 			if (args.length == 0) {
 				p.sendMessage(ChatColor.GOLD + "ModPanel " + ChatColor.AQUA + "V0.2");
@@ -113,7 +113,7 @@ public class Default extends JavaPlugin implements Listener {
 		}
 		boolean muted = this.getConfig().getBoolean("ModPanel.muted");
 		if (muted) {
-			if ((p.isOp()) && (p.hasPermission("modpanel.chat"))) {
+			if (p.isOp() && p.hasPermission("modpanel.chat")) {
 				return;
 			} else {
 				e.setCancelled(true);
@@ -152,7 +152,7 @@ public class Default extends JavaPlugin implements Listener {
 		        muteallLore.add(ChatColor.RED + "TURNED OFF");
 		        muteallMeta.setLore(muteallLore);
 		        muteall.setItemMeta(muteallMeta);
-		        modpanel.addItem(new ItemStack[] {muteall});
+		        modpanel.addItem(muteall);
 			}if (!muted) {
 				this.getConfig().set("ModPanel.muted", true);
 				this.saveConfig();
@@ -165,7 +165,7 @@ public class Default extends JavaPlugin implements Listener {
 		        muteallLore.add(ChatColor.GREEN + "TURNED ON");
 		        muteallMeta.setLore(muteallLore);
 		        muteall.setItemMeta(muteallMeta);
-		        modpanel.addItem(new ItemStack[] {muteall});
+		        modpanel.addItem(muteall);
 			}
 		} else if (e.getSlot() == 2 && e.getCurrentItem().getType() == Material.IRON_BOOTS && e.getInventory().getName() == modpanel.getName()) {
 			players.clear();
@@ -177,7 +177,7 @@ public class Default extends JavaPlugin implements Listener {
 				kickLore.add(ChatColor.GRAY + "Click to kick this player");
 				playerMeta.setLore(kickLore);
 				player.setItemMeta(playerMeta);
-				players.addItem(new ItemStack[] {player});
+				players.addItem(player);
 			}
 			e.setCancelled(true);
 			p.closeInventory();
@@ -192,7 +192,7 @@ public class Default extends JavaPlugin implements Listener {
 				banLore.add(ChatColor.GRAY + "Click to ban this player");
 				playerMeta.setLore(banLore);
 				player.setItemMeta(playerMeta);
-				players.addItem(new ItemStack[] {player});
+				players.addItem(player);
 			}
 			e.setCancelled(true);
 			p.closeInventory();
